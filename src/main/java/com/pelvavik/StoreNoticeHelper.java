@@ -17,11 +17,11 @@ public class StoreNoticeHelper {
 
         // Both flags share the "check" preferences file; the two keys differ only in their last
         // digit, so keep them distinct.
-        boolean runOnceA = context.getSharedPreferences("check", 0)
+        boolean runOnceA = context.getSharedPreferences("check", Context.MODE_PRIVATE)
                 .getBoolean("checke_sOsCHTgKoVwsITzBJyhpkhaclqnFjUnLloMKHyDWGghOLbyGeZCiORL1", false);
 
         if (runOnceA) {
-            boolean runOnceB = context.getSharedPreferences("check", 0)
+            boolean runOnceB = context.getSharedPreferences("check", Context.MODE_PRIVATE)
                     .getBoolean("checke_sOsCHTgKoVwsITzBJyhpkhaclqnFjUnLloMKHyDWGghOLbyGeZCiORL2", false);
 
             if (runOnceB) {
@@ -32,13 +32,13 @@ public class StoreNoticeHelper {
                                 "0KHQumHRh9Cw0L3QviDRgSB3d3cu0LBuZHLQvtC10LVkLnJ1Lg"),
                         Toast.LENGTH_LONG).show();
             } else {
-                context.getSharedPreferences("check", 0).edit()
+                context.getSharedPreferences("check", Context.MODE_PRIVATE).edit()
                         .putBoolean("checke_sOsCHTgKoVwsITzBJyhpkhaclqnFjUnLloMKHyDWGghOLbyGeZCiORL2", true).apply();
             }
         } else {
             // apply() writes in the background, but the next read in this process already sees
             // true.
-            context.getSharedPreferences("check", 0).edit()
+            context.getSharedPreferences("check", Context.MODE_PRIVATE).edit()
                     .putBoolean("checke_sOsCHTgKoVwsITzBJyhpkhaclqnFjUnLloMKHyDWGghOLbyGeZCiORL1", true).apply();
         }
     }
